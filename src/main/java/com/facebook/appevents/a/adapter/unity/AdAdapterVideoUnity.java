@@ -1,0 +1,122 @@
+package com.facebook.appevents.a.adapter.unity;
+
+import android.app.Activity;
+
+import com.facebook.appevents.a.adapter.AdAdapter;
+import com.unity3d.ads.IUnityAdsLoadListener;
+import com.unity3d.ads.IUnityAdsShowListener;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.ads.UnityAdsShowOptions;
+
+/**
+ * Rewarded video adapter over UnityAds. _isLoaded decides whether show() plays.
+ */
+public class AdAdapterVideoUnity extends AdAdapter {
+
+    //region ============== ini ==============
+
+    @Override
+    public void init(Activity act, String platFormName, String ids, int prio) {
+
+        super.init(act, platFormName, ids, prio);
+    }
+
+    //endregion
+
+
+    //region ============== preload ==============
+
+
+    private boolean _isLoaded = false;
+
+    @Override
+    public void preload() {
+
+        // Cleared before any early return, so show() never plays an ad left over from an earlier
+        // load.
+        _isLoaded = false;
+        // Without SDK initialisation, this reports a non-no-fill failure and skips load.
+        if (!UnityAds.isInitialized()) {
+            onSdkAdLoadError(false, "unity sdk not initialized");
+            return;
+        }
+        onSdkAdStartLoading();
+
+        UnityAds.load(adId, new IUnityAdsLoadListener() {
+            @Override
+            public void onUnityAdsAdLoaded(String s) {
+                String Logg = "ad loaded : [" + s + "] _ [" + adId + "]";
+                // Only callbacks for adId count, and a null placement id is ignored.
+                if (s == null)
+                    return;
+                if (!s.equals(adId)) // load返回的 先跳过
+                    return;
+                onSdkAdLoaded();
+                // _isLoaded becomes true only after onSdkAdLoaded returns.
+                _isLoaded = true;
+            }
+
+            @Override
+            public void onUnityAdsFailedToLoad(String s, UnityAds.UnityAdsLoadError unityAdsLoadError, String s1) {
+                if (s == null)
+                    return;
+                if (!s.equals(adId)) // load返回的 先跳过
+                    return;
+                // The error enum and message are both included. Only NO_FILL counts as no fill.
+                onSdkAdLoadError(unityAdsLoadError == UnityAds.UnityAdsLoadError.NO_FILL, "unity load error: " + unityAdsLoadError + ", " + s1);
+            }
+        });
+
+    }
+
+    //endregion
+
+    //region ============== show ==============
+    @Override
+    public void show() {
+
+        if (!_isLoaded) {
+            onSdkAdClosed();
+            return;
+        }
+        onSdkAdShowing();
+
+        UnityAds.show(activity, adId, new UnityAdsShowOptions(), new IUnityAdsShowListener() {
+            @Override
+            public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+                String logg = "onUnityAdsShowFailure: " + unityAdsShowError + ", " + s1;
+                onSdkAdClosed();
+            }
+
+            @Override
+            public void onUnityAdsShowStart(String s) {
+                String logg = "onUnityAdsStart: " + s;
+                onPauseGameByAd();
+            }
+
+            @Override
+            public void onUnityAdsShowClick(String s) {
+                onSdkAdClicked();
+                onPauseGameByAd();
+            }
+
+            @Override
+            public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+
+                String logg = "onUnityAdsFinish: " + s + "  " + unityAdsShowCompletionState.toString();
+
+                // Only COMPLETED grants the reward. A skipped or other finish reports closed
+                // without a reward.
+                if (unityAdsShowCompletionState == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
+                    onSdkVideoAdRewardGot();
+                } else {
+
+                    onSdkAdClosed();
+                }
+            }
+        });
+
+    }
+    //endregion
+
+}
