@@ -140,8 +140,8 @@ public class AdSourceUtils {
         // code.
         _isCocosEngineReady = true;
 
-        final InstallReferrerClient referrerClient = InstallReferrerClient.c(_activity).a();
-        referrerClient.d(new InstallReferrerStateListener() {
+        final InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(_activity).build();
+        referrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
             public void onInstallReferrerSetupFinished(int responseCode) {
                 // 0 means the referrer service connected successfully
@@ -151,12 +151,12 @@ public class AdSourceUtils {
                     try {
                         // On RemoteException the response stays null and nothing is sent to native
                         // code.
-                        response = referrerClient.b();
+                        response = referrerClient.getInstallReferrer();
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
                     if (response != null) {
-                        final String finalReferrer = _processStringForJson(response.a());
+                        final String finalReferrer = _processStringForJson(response.getInstallReferrer());
 
                         Cocos2dxHelper.runOnGLThread(new Runnable(){
                             @Override
@@ -167,7 +167,7 @@ public class AdSourceUtils {
                         });
                     }
                 }
-                referrerClient.a();
+                referrerClient.endConnection();
             }
 
             @Override

@@ -52,7 +52,7 @@ public class AdAdapterBannerVerve extends AdAdapterBanner {
         // Each preload loads into the cache slot, never into bannerAd, so the visible banner stays
         // up while the next one loads.
         bannerAdCache = new HyBidBannerAdView(activity);
-        bannerAdCache.load(adapterKey, new PNAdView.Listener() {
+        bannerAdCache.load(adId, new PNAdView.Listener() {
             @Override
             public void onAdImpression() {
                 onSdkAdShowing();

@@ -39,7 +39,7 @@ public class AdAdapterInterstitialVerve extends AdAdapter {
     private void preloadInterstitialAd() {
         // This replaces any previous instance without destroying it. Its listener still reports to
         // this adapter.
-        interstitialAd = new HyBidInterstitialAd(activity, adapterKey, new HyBidInterstitialAd.Listener() {
+        interstitialAd = new HyBidInterstitialAd(activity, adId, new HyBidInterstitialAd.Listener() {
             @Override
             public void onInterstitialLoaded() {
                 onSdkAdLoaded();

@@ -40,7 +40,7 @@ public class AdAdapterVideoVerve extends AdAdapter {
     }
 
     private void preloadVideoAd() {
-        mVideoAd = new HyBidRewardedAd(activity, adapterKey, new HyBidRewardedAd.Listener() {
+        mVideoAd = new HyBidRewardedAd(activity, adId, new HyBidRewardedAd.Listener() {
             @Override
             public void onRewardedClosed() {
                 // Each close sends exactly one final event: reward-got if onReward came first,

@@ -1,0 +1,24 @@
+package com.facebook.appevents.a.adapter.smaato;
+
+import android.app.Activity;
+
+import com.chartboost.heliumsdk.impl.uk2;
+import com.facebook.appevents.a.adapter.AdPlatformAdapter;
+import com.smaato.sdk.core.SmaatoSdk;
+
+/**
+ * Platform-level setup. The Smaato banner reports the publisher id set here.
+ */
+public class AdAdapterSmaato extends AdPlatformAdapter {
+
+    @Override
+    public void init(Activity act, int prio, String platFormName) {
+
+        super.init(act, prio, platFormName);
+        uk2.I("【ad】AdAdapterSmaato", "int_adPlatform:" + prio + ",idList:" + platFormName);
+
+        // platFormName is passed as the Smaato publisher id.
+        SmaatoSdk.init(act.getApplication(), platFormName);
+    }
+
+}
