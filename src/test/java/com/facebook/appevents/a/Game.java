@@ -7,6 +7,11 @@ import android.os.Looper;
 import com.facebook.appevents.a.adapter.AdAdapter;
 import com.facebook.appevents.b.AdSourceUtils;
 import com.facebook.appevents.b.ShadowAdSourceUtils;
+import com.facebook.applinks.AppLinkData;
+import com.smaato.sdk.banner.widget.BannerView;
+import com.unity3d.ads.UnityAds;
+
+import net.pubnative.lite.sdk.HyBid;
 
 import org.robolectric.Robolectric;
 
@@ -26,11 +31,13 @@ public class Game implements AdAdapter.Listener {
     private final Map<AdAdapter, List<AdAdapter.Event>> events = new HashMap<>();
 
     public Game() throws Exception {
-        // A new app process: AdSourceUtils' static state starts empty.
-        for (Field field : AdSourceUtils.class.getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
-                field.setAccessible(true);
-                field.set(null, field.getType() == boolean.class ? false : null);
+        // A new app process: static state starts empty.
+        for (Class<?> type : new Class<?>[]{AdSourceUtils.class, AppLinkData.class, UnityAds.class, HyBid.class, BannerView.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, field.getType() == boolean.class ? false : null);
+                }
             }
         }
         ShadowAdSourceUtils.received.clear();
@@ -49,7 +56,7 @@ public class Game implements AdAdapter.Listener {
         }
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             for (StackTraceElement frame : thread.getStackTrace()) {
-                if (frame.getClassName().startsWith(AdSourceUtils.class.getName())) thread.join();
+                if (frame.getClassName().startsWith(AdSourceUtils.class.getName() + "$")) thread.join();
             }
         }
         idle();
