@@ -16,18 +16,18 @@ public class AppLinkData {
         void onDeferredAppLinkDataFetched(AppLinkData appLinkData);
     }
 
-    /** A test's call: the target url of this install's deferred link; null, there is none. */
-    public static String deferredTargetUrl;
+    /** A test's call: the arguments of this install's deferred link; null, there is none. */
+    public static Bundle deferredArguments;
 
     private final Bundle argumentBundle = new Bundle();
 
     public static void fetchDeferredAppLinkData(Context context, CompletionHandler completionHandler) {
-        String targetUrl = deferredTargetUrl;
+        Bundle arguments = deferredArguments;
         new Handler(Looper.getMainLooper()).post(() -> {
             AppLinkData data = null;
-            if (targetUrl != null) {
+            if (arguments != null) {
                 data = new AppLinkData();
-                data.argumentBundle.putString("target_url", targetUrl);
+                data.argumentBundle.putAll(arguments);
             }
             completionHandler.onDeferredAppLinkDataFetched(data);
         });

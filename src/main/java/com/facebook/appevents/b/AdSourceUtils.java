@@ -97,7 +97,9 @@ public class AdSourceUtils {
     // 对url进行处理，使其能够以json打印
     private static String _processStringForJson(String str)
     {
-        // Strips quotes so the value can sit inside a JSON string, e.g. a'b"c becomes abc.
+        // Strips quotes so the value can sit inside a JSON string, e.g. a'b"c becomes abc. A missing
+        // value becomes the literal text "null", as for missing link data.
+        if (str == null) return "null";
         str = str.replaceAll("\'", "");
         str = str.replaceAll("\'", "");
         str = str.replaceAll("\"", "");

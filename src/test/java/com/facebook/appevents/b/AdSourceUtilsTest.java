@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 
 import com.android.vending.PlayStore;
 import com.chartboost.heliumsdk.impl.uk2;
@@ -68,13 +69,21 @@ public class AdSourceUtilsTest {
     public void deferredLinkIsFetchedAgainOnlyAfterBothAskAgainWithoutQuotes() {
         AdSourceUtils.callFacebookApi_cocos();
         game.received();
-        AppLinkData.deferredTargetUrl = "https://game/'a\"b";
+        AppLinkData.deferredArguments = new Bundle();
+        AppLinkData.deferredArguments.putString("target_url", "https://game/'a\"b");
         AdSourceUtils.callFacebookApi_cocos();
         assertEquals(List.of(), game.received());
         AdSourceUtils.callFacebookApi_java();
         assertEquals(List.of("receiveFacebookApi https://game/ab"), game.received());
         AdSourceUtils.callFacebookApi_java();
         assertEquals(List.of(), game.received());
+    }
+
+    @Test
+    public void deferredLinkWithoutTargetUrlSendsNull() {
+        AppLinkData.deferredArguments = new Bundle();
+        AdSourceUtils.callFacebookApi_cocos();
+        assertEquals(List.of("receiveFacebookApi null"), game.received());
     }
 
     @Test

@@ -50,7 +50,10 @@ public class AdAdapterBannerVerve extends AdAdapterBanner {
 
     private void preloadBannerAd() {
         // Each preload loads into the cache slot, never into bannerAd, so the visible banner stays
-        // up while the next one loads.
+        // up while the next one loads. The view that the cache slot held is destroyed first.
+        if (bannerAdCache != null) {
+            bannerAdCache.destroy();
+        }
         bannerAdCache = new HyBidBannerAdView(activity);
         bannerAdCache.load(adId, new PNAdView.Listener() {
             @Override

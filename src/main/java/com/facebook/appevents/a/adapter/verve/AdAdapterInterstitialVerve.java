@@ -37,8 +37,10 @@ public class AdAdapterInterstitialVerve extends AdAdapter {
     }
 
     private void preloadInterstitialAd() {
-        // This replaces any previous instance without destroying it. Its listener still reports to
-        // this adapter.
+        // Any previous instance is destroyed first, so its listener no longer reports to this adapter.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new HyBidInterstitialAd(activity, adId, new HyBidInterstitialAd.Listener() {
             @Override
             public void onInterstitialLoaded() {

@@ -40,6 +40,9 @@ public class AdAdapterVideoVerve extends AdAdapter {
     }
 
     private void preloadVideoAd() {
+        if (mVideoAd != null) {
+            mVideoAd.destroy();
+        }
         mVideoAd = new HyBidRewardedAd(activity, adId, new HyBidRewardedAd.Listener() {
             @Override
             public void onRewardedClosed() {
