@@ -46,7 +46,6 @@ public class AdAdapterInterstitialUnity extends AdAdapter {
         UnityAds.load(adId, new IUnityAdsLoadListener() {
             @Override
             public void onUnityAdsAdLoaded(String s) {
-                String Logg = "ad loaded : [" + s + "] _ [" + adId + "]";
                 // The listener can report other placements. Callbacks with a null id or an id
                 // other than adId are ignored.
                 if (s == null)
@@ -88,18 +87,15 @@ public class AdAdapterInterstitialUnity extends AdAdapter {
             @Override
             public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
                 onSdkAdClosed();
-                String logg = "onUnityAdsShowFailure: " + unityAdsShowError.toString() + ", " + s1;
             }
 
             @Override
             public void onUnityAdsShowStart(String s) {
-                String logg = "onUnityAdsStart: " + s;
                 onPauseGameByAd();
             }
 
             @Override
             public void onUnityAdsShowClick(String s) {
-                String logg = "onUnityAdsShowClick: " + s;
                 onSdkAdClicked();
                 onPauseGameByAd();
             }
@@ -109,8 +105,6 @@ public class AdAdapterInterstitialUnity extends AdAdapter {
 
                 // Every completion state, skipped included, ends the interstitial as closed.
                 onSdkAdClosed();
-                String logg = "onUnityAdsFinish: " + s + "  " + unityAdsShowCompletionState.toString();
-
             }
         });
 

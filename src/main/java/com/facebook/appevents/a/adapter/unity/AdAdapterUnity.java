@@ -30,7 +30,6 @@ public class AdAdapterUnity extends AdPlatformAdapter {
 
             @Override
             public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
-                String Logg = "onInitializationFailed: " + error.toString();
             }
         });
     }

@@ -45,7 +45,6 @@ public class AdAdapterVideoUnity extends AdAdapter {
         UnityAds.load(adId, new IUnityAdsLoadListener() {
             @Override
             public void onUnityAdsAdLoaded(String s) {
-                String Logg = "ad loaded : [" + s + "] _ [" + adId + "]";
                 // Only callbacks for adId count, and a null placement id is ignored.
                 if (s == null)
                     return;
@@ -84,13 +83,11 @@ public class AdAdapterVideoUnity extends AdAdapter {
         UnityAds.show(activity, adId, new UnityAdsShowOptions(), new IUnityAdsShowListener() {
             @Override
             public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
-                String logg = "onUnityAdsShowFailure: " + unityAdsShowError + ", " + s1;
                 onSdkAdClosed();
             }
 
             @Override
             public void onUnityAdsShowStart(String s) {
-                String logg = "onUnityAdsStart: " + s;
                 onPauseGameByAd();
             }
 
@@ -102,8 +99,6 @@ public class AdAdapterVideoUnity extends AdAdapter {
 
             @Override
             public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
-
-                String logg = "onUnityAdsFinish: " + s + "  " + unityAdsShowCompletionState.toString();
 
                 // Only COMPLETED grants the reward. A skipped or other finish reports closed
                 // without a reward.
