@@ -1,6 +1,7 @@
 package com.facebook.appevents.b;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.RemoteException;
 
@@ -146,8 +147,7 @@ public class AdSourceUtils {
         referrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
             public void onInstallReferrerSetupFinished(int responseCode) {
-                // 0 means the referrer service connected successfully
-                if (responseCode == 0) {
+                if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                     uk2.I("adsource","Google Referrer API got sth");
                     ReferrerDetails response = null;
                     try {
@@ -188,8 +188,7 @@ public class AdSourceUtils {
     // local methods
     private static String getStringForKey(String key, String defaultValue)
     {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences localSharedPreferences = _activity.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences localSharedPreferences = _activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         try
         {
             return localSharedPreferences.getString(key, defaultValue);
@@ -205,7 +204,7 @@ public class AdSourceUtils {
 
     private static void setStringForKey(String key, String value)
     {
-        SharedPreferences localSharedPreferences = _activity.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences localSharedPreferences = _activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = localSharedPreferences.edit();
         localEditor.putString(key, value);
         // apply() writes to disk asynchronously, but the new value is readable in memory right

@@ -3,6 +3,8 @@ package com.facebook.appevents.a;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.facebook.appevents.a.adapter.AdAdapter;
 
 import org.junit.Test;
@@ -19,6 +21,6 @@ public class AppActivityTest {
                 app.verveBanner, app.verveInterstitial, app.verveVideo}) {
             assertEquals(ad.getClass().getSimpleName(), AdAdapter.LoadState.LOADED, ad.getLoadState());
         }
-        assertTrue(app.getSharedPreferences("Cocos2dxPrefsFile", 0).getString("adsource_idfa", "").matches("[0-9a-f]{32}"));
+        assertTrue(app.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getString("adsource_idfa", "").matches("[0-9a-f]{32}"));
     }
 }

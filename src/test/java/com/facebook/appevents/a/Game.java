@@ -2,6 +2,7 @@ package com.facebook.appevents.a;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.facebook.appevents.a.adapter.AdAdapter;
@@ -51,7 +52,7 @@ public class Game implements AdAdapter.Listener {
 
     /** Waits for the advertising-id request that AdSourceUtils.init started to finish. */
     public void awaitIdfa() throws InterruptedException {
-        for (int i = 0; i < 500 && !app.getSharedPreferences("Cocos2dxPrefsFile", 0).contains("adsource_idfa"); i++) {
+        for (int i = 0; i < 500 && !app.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).contains("adsource_idfa"); i++) {
             Thread.sleep(10);
         }
         for (Thread thread : Thread.getAllStackTraces().keySet()) {

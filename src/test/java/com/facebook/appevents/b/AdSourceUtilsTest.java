@@ -2,6 +2,7 @@ package com.facebook.appevents.b;
 
 import static org.junit.Assert.*;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -26,7 +27,7 @@ public class AdSourceUtilsTest {
     @Before
     public void start() throws Exception {
         game = new Game();
-        prefs = game.app.getSharedPreferences("Cocos2dxPrefsFile", 0);
+        prefs = game.app.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
     }
 
     private void broadcast(String referrer) {
