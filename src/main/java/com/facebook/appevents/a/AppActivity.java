@@ -55,8 +55,8 @@ public class AppActivity extends Activity {
         verveVideo = start(new AdAdapterVideoVerve(), "verve", R.string.verve_video_id);
     }
 
-    private <T extends AdAdapter> T start(T adapter, String platFormName, int idRes) {
-        adapter.init(this, platFormName, getString(idRes), 0);
+    private <T extends AdAdapter> T start(T adapter, String platformName, int idRes) {
+        adapter.init(this, platformName, getString(idRes), 0);
         adapter.preload();
         return adapter;
     }

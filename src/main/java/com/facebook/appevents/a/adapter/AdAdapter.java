@@ -32,10 +32,10 @@ public abstract class AdAdapter {
     private Listener listener;
     private LoadState loadState = LoadState.NONE;
 
-    public void init(Activity act, String platFormName, String ids, int prio) {
+    public void init(Activity act, String platformName, String adId, int prio) {
         activity = act;
-        adId = ids;
-        uk2.I("【AD】", getClass().getSimpleName() + " : " + ids + " : init, platform " + platFormName + ", prio " + prio);
+        this.adId = adId;
+        uk2.I("【AD】", getClass().getSimpleName() + " : " + adId + " : init, platform " + platformName + ", prio " + prio);
     }
 
     public abstract void preload();

@@ -24,8 +24,8 @@ public abstract class AdAdapterBanner extends AdAdapter {
     protected LinearLayout adViewBgLayout;
 
     @Override
-    public void init(Activity act, String platFormName, String ids, int prio) {
-        super.init(act, platFormName, ids, prio);
+    public void init(Activity act, String platformName, String adId, int prio) {
+        super.init(act, platformName, adId, prio);
         adLayout = new FrameLayout(act);
         adViewLayout = new LinearLayout(act);
         adViewBgLayout = new LinearLayout(act);

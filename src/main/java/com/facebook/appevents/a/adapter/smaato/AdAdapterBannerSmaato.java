@@ -27,10 +27,10 @@ public class AdAdapterBannerSmaato extends AdAdapterBanner {
     private BannerView bannerViewCache = null;
 
     @Override
-    public void init(Activity act, String platFormName, String ids, int prio) {
-        super.init(act, platFormName, ids, prio);
+    public void init(Activity act, String platformName, String adId, int prio) {
+        super.init(act, platformName, adId, prio);
 
-        uk2.I("【AD】", "Smaato Banner : " + ids + " : init.");
+        uk2.I("【AD】", "Smaato Banner : " + adId + " : init.");
 
 
         // Both views are created at init, so later preload, swap and show calls never work on a
@@ -123,10 +123,10 @@ public class AdAdapterBannerSmaato extends AdAdapterBanner {
             }
 
             @Override
-            public void onAdFailedToLoad(@NonNull BannerView bannerView, @NonNull BannerError smaatoSdkBannerFailureException) {
-                uk2.I("【AD】", "Smaato Banner : " + adId + " : Failed To Load. errorMsg:" + smaatoSdkBannerFailureException + "(Publish ID: " + SmaatoSdk.getPublisherId() + ")");
+            public void onAdFailedToLoad(@NonNull BannerView bannerView, @NonNull BannerError bannerError) {
+                uk2.I("【AD】", "Smaato Banner : " + adId + " : Failed To Load. errorMsg:" + bannerError + "(Publish ID: " + SmaatoSdk.getPublisherId() + ")");
                 // Only NO_AD_AVAILABLE is reported as no fill. Every other error passes false.
-                onSdkAdLoadError(smaatoSdkBannerFailureException == BannerError.NO_AD_AVAILABLE, "error " + smaatoSdkBannerFailureException);
+                onSdkAdLoadError(bannerError == BannerError.NO_AD_AVAILABLE, "error " + bannerError);
             }
 
             @Override

@@ -12,13 +12,12 @@ import com.smaato.sdk.core.SmaatoSdk;
 public class AdAdapterSmaato extends AdPlatformAdapter {
 
     @Override
-    public void init(Activity act, int prio, String platFormName) {
+    public void init(Activity act, int prio, String appId) {
 
-        super.init(act, prio, platFormName);
-        uk2.I("【ad】AdAdapterSmaato", "int_adPlatform:" + prio + ",idList:" + platFormName);
+        super.init(act, prio, appId);
+        uk2.I("【ad】AdAdapterSmaato", "int_adPlatform:" + prio + ",idList:" + appId);
 
-        // platFormName is passed as the Smaato publisher id.
-        SmaatoSdk.init(act.getApplication(), platFormName);
+        SmaatoSdk.init(act.getApplication(), appId);
     }
 
 }

@@ -17,9 +17,9 @@ public class AdAdapterInterstitialUnity extends AdAdapter {
     //region ============== ini ==============
 
     @Override
-    public void init(Activity act, String platFormName, String ids, int prio) {
+    public void init(Activity act, String platformName, String adId, int prio) {
 
-        super.init(act, platFormName, ids, prio);
+        super.init(act, platformName, adId, prio);
     }
 
     //endregion
@@ -45,12 +45,12 @@ public class AdAdapterInterstitialUnity extends AdAdapter {
 
         UnityAds.load(adId, new IUnityAdsLoadListener() {
             @Override
-            public void onUnityAdsAdLoaded(String s) {
+            public void onUnityAdsAdLoaded(String placementId) {
                 // The listener can report other placements. Callbacks with a null id or an id
                 // other than adId are ignored.
-                if (s == null)
+                if (placementId == null)
                     return;
-                if (!s.equals(adId)) // load返回的 先跳过
+                if (!placementId.equals(adId)) // load返回的 先跳过
                     return;
                 // Set before onSdkAdLoaded, so a show started inside that callback already sees
                 // the ad as loaded.
@@ -59,12 +59,12 @@ public class AdAdapterInterstitialUnity extends AdAdapter {
             }
 
             @Override
-            public void onUnityAdsFailedToLoad(String s, UnityAds.UnityAdsLoadError unityAdsLoadError, String s1) {
-                if (s == null)
+            public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String message) {
+                if (placementId == null)
                     return;
-                if (!s.equals(adId)) // load返回的 先跳过
+                if (!placementId.equals(adId)) // load返回的 先跳过
                     return;
-                onSdkAdLoadError(unityAdsLoadError == UnityAds.UnityAdsLoadError.NO_FILL, "unity load error: " + s1);
+                onSdkAdLoadError(unityAdsLoadError == UnityAds.UnityAdsLoadError.NO_FILL, "unity load error: " + message);
             }
         });
 
@@ -85,23 +85,23 @@ public class AdAdapterInterstitialUnity extends AdAdapter {
 
         UnityAds.show(activity, adId, new UnityAdsShowOptions(), new IUnityAdsShowListener() {
             @Override
-            public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+            public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
                 onSdkAdClosed();
             }
 
             @Override
-            public void onUnityAdsShowStart(String s) {
+            public void onUnityAdsShowStart(String placementId) {
                 onPauseGameByAd();
             }
 
             @Override
-            public void onUnityAdsShowClick(String s) {
+            public void onUnityAdsShowClick(String placementId) {
                 onSdkAdClicked();
                 onPauseGameByAd();
             }
 
             @Override
-            public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+            public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
 
                 // Every completion state, skipped included, ends the interstitial as closed.
                 onSdkAdClosed();

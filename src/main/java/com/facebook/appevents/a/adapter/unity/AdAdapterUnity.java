@@ -15,15 +15,15 @@ import com.unity3d.ads.UnityAds;
 public class AdAdapterUnity extends AdPlatformAdapter {
 
     @Override
-    public void init(Activity act, int prio, String platFormName) {
+    public void init(Activity act, int prio, String appId) {
 
-        super.init(act, prio, platFormName);
-        uk2.I("【ad】AdAdapterUnity", "int_adPlatform:" + prio + ",idList:" + platFormName);
+        super.init(act, prio, appId);
+        uk2.I("【ad】AdAdapterUnity", "int_adPlatform:" + prio + ",idList:" + appId);
         boolean isDebug = TestAdManager.getUnity();
 
-        // platFormName is passed as the Unity game id, and TestAdManager decides test mode.
+        // TestAdManager decides test mode.
         // Success is only seen later through UnityAds.isInitialized.
-        UnityAds.initialize(act.getApplicationContext(), platFormName, isDebug, new IUnityAdsInitializationListener() {
+        UnityAds.initialize(act.getApplicationContext(), appId, isDebug, new IUnityAdsInitializationListener() {
             @Override
             public void onInitializationComplete() {
             }

@@ -16,9 +16,9 @@ public class AdAdapterVideoUnity extends AdAdapter {
     //region ============== ini ==============
 
     @Override
-    public void init(Activity act, String platFormName, String ids, int prio) {
+    public void init(Activity act, String platformName, String adId, int prio) {
 
-        super.init(act, platFormName, ids, prio);
+        super.init(act, platformName, adId, prio);
     }
 
     //endregion
@@ -44,11 +44,11 @@ public class AdAdapterVideoUnity extends AdAdapter {
 
         UnityAds.load(adId, new IUnityAdsLoadListener() {
             @Override
-            public void onUnityAdsAdLoaded(String s) {
+            public void onUnityAdsAdLoaded(String placementId) {
                 // Only callbacks for adId count, and a null placement id is ignored.
-                if (s == null)
+                if (placementId == null)
                     return;
-                if (!s.equals(adId)) // load返回的 先跳过
+                if (!placementId.equals(adId)) // load返回的 先跳过
                     return;
                 onSdkAdLoaded();
                 // _isLoaded becomes true only after onSdkAdLoaded returns.
@@ -56,13 +56,13 @@ public class AdAdapterVideoUnity extends AdAdapter {
             }
 
             @Override
-            public void onUnityAdsFailedToLoad(String s, UnityAds.UnityAdsLoadError unityAdsLoadError, String s1) {
-                if (s == null)
+            public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String message) {
+                if (placementId == null)
                     return;
-                if (!s.equals(adId)) // load返回的 先跳过
+                if (!placementId.equals(adId)) // load返回的 先跳过
                     return;
                 // The error enum and message are both included. Only NO_FILL counts as no fill.
-                onSdkAdLoadError(unityAdsLoadError == UnityAds.UnityAdsLoadError.NO_FILL, "unity load error: " + unityAdsLoadError + ", " + s1);
+                onSdkAdLoadError(unityAdsLoadError == UnityAds.UnityAdsLoadError.NO_FILL, "unity load error: " + unityAdsLoadError + ", " + message);
             }
         });
 
@@ -82,23 +82,23 @@ public class AdAdapterVideoUnity extends AdAdapter {
 
         UnityAds.show(activity, adId, new UnityAdsShowOptions(), new IUnityAdsShowListener() {
             @Override
-            public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+            public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
                 onSdkAdClosed();
             }
 
             @Override
-            public void onUnityAdsShowStart(String s) {
+            public void onUnityAdsShowStart(String placementId) {
                 onPauseGameByAd();
             }
 
             @Override
-            public void onUnityAdsShowClick(String s) {
+            public void onUnityAdsShowClick(String placementId) {
                 onSdkAdClicked();
                 onPauseGameByAd();
             }
 
             @Override
-            public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+            public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
 
                 // Only COMPLETED grants the reward. A skipped or other finish reports closed
                 // without a reward.

@@ -19,8 +19,8 @@ public class AdAdapterBannerVerve extends AdAdapterBanner {
     private HyBidBannerAdView bannerAdCache = null;
 
     @Override
-    public void init (Activity activity, String posId, String adapterKey, int uniqI) {
-        super.init(activity, posId, adapterKey, uniqI);
+    public void init(Activity act, String platformName, String adId, int prio) {
+        super.init(act, platformName, adId, prio);
         // The layout stays hidden until showCurrentAd has a banner to place in it.
         adLayout.setVisibility(View.GONE);
     }

@@ -13,8 +13,8 @@ import net.pubnative.lite.sdk.interstitial.HyBidInterstitialAd;
 public class AdAdapterInterstitialVerve extends AdAdapter {
     private HyBidInterstitialAd interstitialAd = null;
     @Override
-    public void init(Activity activity, String posId, String adapterKey, int uniqI) {
-        super.init(activity, posId, adapterKey, uniqI);
+    public void init(Activity act, String platformName, String adId, int prio) {
+        super.init(act, platformName, adId, prio);
     }
 
     @Override

@@ -13,13 +13,12 @@ import net.pubnative.lite.sdk.HyBid;
 public class AdAdapterVerve extends AdPlatformAdapter {
 
     @Override
-    public void init(Activity act, int prio, String platFormName) {
+    public void init(Activity act, int prio, String appId) {
 
-        super.init(act, prio, platFormName);
-        uk2.I("【ad】AdAdapterVerve", "int_adPlatform:" + prio + ",idList:" + platFormName);
+        super.init(act, prio, appId);
+        uk2.I("【ad】AdAdapterVerve", "int_adPlatform:" + prio + ",idList:" + appId);
 
-        // platFormName is passed as the HyBid app token.
-        HyBid.initialize(platFormName, act.getApplication());
+        HyBid.initialize(appId, act.getApplication());
     }
 
 }

@@ -14,8 +14,8 @@ public class AdAdapterVideoVerve extends AdAdapter {
      */
     private boolean isAdRewardGot = false;
     @Override
-    public void init(Activity activity, String posId, String adapterKey, int uniqI) {
-        super.init(activity, posId, adapterKey, uniqI);
+    public void init(Activity act, String platformName, String adId, int prio) {
+        super.init(act, platformName, adId, prio);
 
     }
 
