@@ -102,7 +102,6 @@ public class AdSourceUtils {
         // value becomes the literal text "null", as for missing link data.
         if (str == null) return "null";
         str = str.replaceAll("\'", "");
-        str = str.replaceAll("\'", "");
         str = str.replaceAll("\"", "");
         return str;
     }
