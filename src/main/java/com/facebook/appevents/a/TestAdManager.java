@@ -6,7 +6,7 @@ package com.facebook.appevents.a;
  */
 public class TestAdManager {
     private static boolean isTestSmaato = false;
-    private static boolean unity = false;
+    private static boolean isTestUnity = false;
 
     public static boolean getIsTestSmaato() {
         return isTestSmaato;
@@ -17,10 +17,10 @@ public class TestAdManager {
     }
 
     public static boolean getUnity() {
-        return unity;
+        return isTestUnity;
     }
 
     public static void setUnity(boolean isTest) {
-        unity = isTest;
+        isTestUnity = isTest;
     }
 }
